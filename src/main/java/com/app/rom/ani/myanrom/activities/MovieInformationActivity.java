@@ -92,7 +92,7 @@ public class MovieInformationActivity extends AppCompatActivity {
 
             final InterstitialAd interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(AppGlobals.adConfig.getWatchInterstitialAdUnitId());
-            AdRequest adRequestInterstitial = new AdRequest.Builder().d();
+            AdRequest adRequestInterstitial = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequestInterstitial);
 
             interstitialAd.setAdListener(new AdListener() {
@@ -106,12 +106,12 @@ public class MovieInformationActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void j() {
-                    interstitialAd.h();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
 
                     startPlayback();
                 }
@@ -123,7 +123,7 @@ public class MovieInformationActivity extends AppCompatActivity {
     private void loadBannerAd() {
 
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         // The banner is attached only when a unit id exists and the layout has a container.
         // Otherwise the AdView is built but never shown.
         AdConfig ad=AppGlobals.adConfig;
@@ -134,7 +134,7 @@ public class MovieInformationActivity extends AppCompatActivity {
             LinearLayout adContainer = this.binding.adContainer;
             if (adContainer != null) {
                 adContainer.addView(adView);
-                AdRequest adRequest = new AdRequest.Builder().d();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
         }
@@ -149,7 +149,7 @@ public class MovieInformationActivity extends AppCompatActivity {
 
             final InterstitialAd interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(AppGlobals.adConfig.getExitInterstitialAdUnitId());
-            AdRequest adRequestInterstitial = new AdRequest.Builder().d();
+            AdRequest adRequestInterstitial = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequestInterstitial);
 
             interstitialAd.setAdListener(new AdListener() {
@@ -159,12 +159,12 @@ public class MovieInformationActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void j() {
-                    interstitialAd.h();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
 
                 }
             });
@@ -189,8 +189,8 @@ public class MovieInformationActivity extends AppCompatActivity {
         CharSequence[] items = {"جود عالية 720", "جودة متوسطة 480", "جودة منخفضة 360",};
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(MovieInformationActivity.this);
-        alertDialog.d(true);
-        alertDialog.n("اختار جودة الحلقة");
+        alertDialog.setCancelable(true);
+        alertDialog.setTitle("اختار جودة الحلقة");
         alertDialog.setItems(items, (dialog, item) -> {
             // Any choice other than the first switches to the "m.mp4" variant of the file
             if (item != 0) {
@@ -205,7 +205,7 @@ public class MovieInformationActivity extends AppCompatActivity {
             launchExoPlayer();
         });
 
-        AlertDialog dialog = alertDialog.a();
+        AlertDialog dialog = alertDialog.create();
         // The direction is set once the dialog is shown, when its window exists, so the
         // right-to-left labels line up.
         dialog.setOnShowListener(dialogInterface -> dialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL));
@@ -218,8 +218,8 @@ public class MovieInformationActivity extends AppCompatActivity {
     private void setupToolbar(){
         setSupportActionBar(binding.toolbarLayout.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        getSupportActionBar().v(movie.getTitle());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(movie.getTitle());
     }
 
     public void progressBar(View view){

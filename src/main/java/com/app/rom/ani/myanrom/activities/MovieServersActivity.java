@@ -91,8 +91,8 @@ public class MovieServersActivity extends AppCompatActivity {
     private void setupToolbar(){
         setSupportActionBar(binding.toolbarLayout.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        getSupportActionBar().v(movie.getTitle());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(movie.getTitle());
     }
 
     @Override
@@ -116,8 +116,8 @@ public class MovieServersActivity extends AppCompatActivity {
             CharSequence[] items = {"جود عالية 720", "جودة متوسطة 480", "جودة منخفضة 360",};
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(MovieServersActivity.this);
-            alertDialog.d(true);
-            alertDialog.n("اختار جودة الحلقة");
+            alertDialog.setCancelable(true);
+            alertDialog.setTitle("اختار جودة الحلقة");
             alertDialog.setItems(items, (dialog, item) -> {
 
                 String videoUrl = Url;
@@ -145,7 +145,7 @@ public class MovieServersActivity extends AppCompatActivity {
 
                 }
             });
-            AlertDialog dialog = alertDialog.a();
+            AlertDialog dialog = alertDialog.create();
             // The direction is applied when the dialog is shown so the right-to-left labels align.
             dialog.setOnShowListener(dialogInterface -> dialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL));
             dialog.show();
@@ -163,7 +163,7 @@ public class MovieServersActivity extends AppCompatActivity {
 
             final InterstitialAd interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(AppGlobals.adConfig.getServersInterstitialAdUnitId());
-            AdRequest adRequestInterstitial = new AdRequest.Builder().d();
+            AdRequest adRequestInterstitial = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequestInterstitial);
 
             interstitialAd.setAdListener(new AdListener() {
@@ -173,12 +173,12 @@ public class MovieServersActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void j() {
-                    interstitialAd.h();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
 
                 }
             });

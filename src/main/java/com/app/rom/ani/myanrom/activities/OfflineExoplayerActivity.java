@@ -17,6 +17,7 @@ import com.app.rom.ani.myanrom.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -24,7 +25,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import anime.app.base.core.shared.databinding.OfflineExoplayerBinding;
 import anime.app.base.core.shared.models.Download;
 import anime.app.base.core.shared.viewmodels.OfflinePlayerViewModel;
-import d.c.b.b.f0;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class OfflineExoplayerActivity extends AppCompatActivity {
 
     Download download;
 
-    f0 player;
+    SimpleExoPlayer player;
 
     private OfflinePlayerViewModel viewModel;
 
@@ -75,16 +75,11 @@ public class OfflineExoplayerActivity extends AppCompatActivity {
 
         viewModel = ViewModelProviders.of(this).get(OfflinePlayerViewModel.class);
 
-        // The path is the public Downloads directory joined with the stored file name. For
-        // example, "ep1.mp4" becomes "<Downloads>/ep1.mp4".
-        String path = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + download.getFileName();
-
-        player = viewModel.createPlayer(path);
+        player = viewModel.createPlayer(mediaPath());
         binding.playerView.setPlayer(player);
 
 
-        player.c0(new Player.EventListener() {
+        player.addListener(new Player.EventListener() {
 
             @Override
             public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
@@ -92,12 +87,12 @@ public class OfflineExoplayerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
                 Log.d(tag, "onLoadingChanged");
             }
 
             @Override
-            public void e(int reason) {
+            public void onPositionDiscontinuity(int reason) {
                 Log.d(tag, "onPositionDiscontinuity");
             }
 
@@ -125,12 +120,12 @@ public class OfflineExoplayerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void L0(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
                 Log.d(tag, "onRepeatModeChanged");
             }
 
             @Override
-            public void p(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                 Log.d(tag, "onShuffleModeEnabledChanged");
             }
 
@@ -145,6 +140,16 @@ public class OfflineExoplayerActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * The media this screen plays. The path is the public Downloads directory joined with the
+     * stored file name. For example, "ep1.mp4" becomes "<Downloads>/ep1.mp4".
+     */
+    String mediaPath() {
+        String path = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + download.getFileName();
+        return path;
     }
 
     /**

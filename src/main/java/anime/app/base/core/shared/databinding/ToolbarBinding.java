@@ -1,0 +1,15 @@
+package anime.app.base.core.shared.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+/** Binding of layout/toolbar, written by hand where data binding would generate it. */
+public class ToolbarBinding {
+
+    public final Toolbar toolbar;
+
+    public ToolbarBinding(View root) {
+        toolbar = (Toolbar) root;
+    }
+}

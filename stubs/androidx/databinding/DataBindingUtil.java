@@ -1,0 +1,22 @@
+// Stand-in for data binding's runtime (androidx.databinding:databinding-runtime, not served here,
+// nor its compiler). It sets the layout and builds the binding class that the layout's root view
+// names in its tag, as the generated code would from the layout's <data class="...">.
+package androidx.databinding;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class DataBindingUtil {
+
+    @SuppressWarnings("unchecked")
+    public static <T> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        try {
+            return (T) Class.forName((String) root.getTag()).getConstructor(View.class).newInstance(root);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No binding for layout " + layoutId, e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer (not served here): a type the listener names; the stand-in never sends one.
+package com.google.android.exoplayer2.source;
+
+public final class TrackGroupArray {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the banner size the screens ask for.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
