@@ -1,6 +1,5 @@
-// Stand-in for data binding's runtime (androidx.databinding:databinding-runtime, not served here,
-// nor its compiler). It sets the layout and builds the binding class that the layout's root view
-// names in its tag, as the generated code would from the layout's <data class="...">.
+// Stand-in for data binding's runtime (not served here): sets the layout and builds the binding
+// class that the layout's root view names in its tag.
 package androidx.databinding;
 
 import android.app.Activity;

@@ -3,6 +3,7 @@
 // that it is buffering and then ready, or that it failed.
 package com.google.android.exoplayer2;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,7 +31,8 @@ public class SimpleExoPlayer implements Player {
     public void prepare(String uri) {
         handler.post(() -> {
             setState(STATE_BUFFERING);
-            try (InputStream ignored = uri.contains("://") ? new URL(uri).openStream() : new FileInputStream(uri)) {
+            try (InputStream ignored = Uri.parse(uri).getScheme() == null
+                    ? new FileInputStream(uri) : new URL(uri).openStream()) {
                 setState(STATE_READY);
             } catch (IOException e) {
                 ExoPlaybackException error = new ExoPlaybackException(e);

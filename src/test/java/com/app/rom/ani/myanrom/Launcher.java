@@ -26,11 +26,7 @@ import java.io.IOException;
 import anime.app.base.core.shared.models.Download;
 import anime.app.base.core.shared.models.Movie;
 
-/**
- * The start: opens the screens as the app's list and downloads screens would, with a sample
- * movie and a sample download, and saves a PNG of what each shows. Run by the README's start
- * command, not by its test command; it asserts nothing.
- */
+/** The start: opens the screens with a sample movie and download and saves a PNG of each. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {

@@ -10,7 +10,7 @@ import com.app.rom.ani.myanrom.R;
 
 import anime.app.base.core.shared.models.Movie;
 
-/** Binding of layout/activity_movie_information, written by hand where data binding would generate it. */
+/** Binding of layout/activity_movie_information, written by hand. */
 public class MovieInformationBinding {
 
     public final ToolbarBinding toolbarLayout;

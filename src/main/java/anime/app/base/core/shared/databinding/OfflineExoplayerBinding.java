@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import com.app.rom.ani.myanrom.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-/** Binding of layout/activity_offline_exoplayer, written by hand where data binding would generate it. */
+/** Binding of layout/activity_offline_exoplayer, written by hand. */
 public class OfflineExoplayerBinding {
 
     public final PlayerView playerView;

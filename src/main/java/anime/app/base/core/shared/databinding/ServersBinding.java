@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.app.rom.ani.myanrom.R;
 
-/** Binding of layout/activity_servers, written by hand where data binding would generate it. */
+/** Binding of layout/activity_servers, written by hand. */
 public class ServersBinding {
 
     public final ToolbarBinding toolbarLayout;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-/** Binding of layout/toolbar, written by hand where data binding would generate it. */
+/** Binding of layout/toolbar, written by hand. */
 public class ToolbarBinding {
 
     public final Toolbar toolbar;

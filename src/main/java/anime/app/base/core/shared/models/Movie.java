@@ -2,10 +2,7 @@ package anime.app.base.core.shared.models;
 
 import java.io.Serializable;
 
-/**
- * One movie as the screens receive it in the "movie" extra. The video URL is server 1; servers
- * 2 to 6 are empty strings when the movie has no such server.
- */
+/** A movie, as the "movie" extra carries it; servers 2 to 6 are "" when it has no such server. */
 public class Movie implements Serializable {
 
     private final String title;
@@ -69,12 +66,10 @@ public class Movie implements Serializable {
         return server6Url;
     }
 
-    /** 1: all ages, 2: 13 and over, 3: 17 and over. */
     public int getAgeRating() {
         return ageRating;
     }
 
-    /** 1: complete, 2: ongoing. */
     public int getStatus() {
         return status;
     }
