@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer (not served here). It renders and decodes nothing: prepare opens the
 // media (a file path, or a URL with its scheme) and tells the listeners, on the main looper,
-// that it is buffering and then ready, or that it failed.
+// that it is buffering and then ready (and ended, if empty), or that it failed.
 package com.google.android.exoplayer2;
 
 import android.net.Uri;
@@ -31,9 +31,10 @@ public class SimpleExoPlayer implements Player {
     public void prepare(String uri) {
         handler.post(() -> {
             setState(STATE_BUFFERING);
-            try (InputStream ignored = Uri.parse(uri).getScheme() == null
+            try (InputStream in = Uri.parse(uri).getScheme() == null
                     ? new FileInputStream(uri) : new URL(uri).openStream()) {
                 setState(STATE_READY);
+                if (in.read() < 0) setState(STATE_ENDED);
             } catch (IOException e) {
                 ExoPlaybackException error = new ExoPlaybackException(e);
                 for (EventListener listener : new ArrayList<>(listeners)) listener.onPlayerError(error);

@@ -7,7 +7,7 @@ public class Movie implements Serializable {
 
     private final String title;
     private final String story;
-    private String videoUrl;
+    private final String videoUrl;
     private final String server2Url;
     private final String server3Url;
     private final String server4Url;
@@ -40,10 +40,6 @@ public class Movie implements Serializable {
 
     public String getVideoUrl() {
         return videoUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
     }
 
     public String getServer2Url() {

@@ -9,7 +9,6 @@ public class OfflinePlayerViewModel extends ViewModel {
 
     private SimpleExoPlayer player;
 
-    /** Gives the player of the media at path (a file path or a URL), starting it the first time. */
     public SimpleExoPlayer createPlayer(String path) {
         if (player == null) {
             player = new SimpleExoPlayer();

@@ -190,19 +190,21 @@ public class MovieInformationActivity extends AppCompatActivity {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(MovieInformationActivity.this);
         alertDialog.setCancelable(true);
+        alertDialog.setOnCancelListener(dialog -> binding.progressBar.setVisibility(View.GONE));
         alertDialog.setTitle("اختار جودة الحلقة");
         alertDialog.setItems(items, (dialog, item) -> {
+            String videoUrl = movie.getVideoUrl();
             // Any choice other than the first switches to the "m.mp4" variant of the file
             if (item != 0) {
                 // The URL must be at least 5 characters long, or subSequence throws. replace swaps
                 // every "s.mp4" in the URL, not only the suffix. For example, ".../videos.mp4"
                 // becomes ".../videom.mp4".
                 if (this.movie.getVideoUrl().subSequence(this.movie.getVideoUrl().length() - 5, this.movie.getVideoUrl().length()).equals("s.mp4")) {
-                    movie.setVideoUrl(movie.getVideoUrl().replace("s.mp4", "m.mp4"));
+                    videoUrl = videoUrl.replace("s.mp4", "m.mp4");
                 }
             }
 
-            launchExoPlayer();
+            launchExoPlayer(videoUrl);
         });
 
         AlertDialog dialog = alertDialog.create();
@@ -226,10 +228,10 @@ public class MovieInformationActivity extends AppCompatActivity {
         Toast.makeText(this, "جاري التحميل من فضلك انتظر...", Toast.LENGTH_SHORT).show();
     }
 
-    private void launchExoPlayer(){
+    private void launchExoPlayer(String videoUrl){
         Intent intent = new Intent(MovieInformationActivity.this, ExoplayerMoviesActivity.class);
         intent.putExtra("movie", this.movie);
-        intent.putExtra("videoUrl", movie.getVideoUrl());
+        intent.putExtra("videoUrl", videoUrl);
         startActivityForResult(intent, 1);
         binding.progressBar.setVisibility(View.GONE);
     }

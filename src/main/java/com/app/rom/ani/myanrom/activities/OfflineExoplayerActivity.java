@@ -110,9 +110,9 @@ public class OfflineExoplayerActivity extends AppCompatActivity {
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 Log.d(tag, "onPlayerStateChanged");
 
-                // The spinner shows only while playback is wanted but not yet ready. When paused,
-                // it keeps its last visibility.
-                if (playWhenReady && playbackState == Player.STATE_READY)
+                // The spinner shows only while playback is wanted but not yet ready or ended. When
+                // paused, it keeps its last visibility.
+                if (playWhenReady && (playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED))
                     binding.progressBar.setVisibility(View.GONE);
                 else if (playWhenReady)
                     binding.progressBar.setVisibility(View.VISIBLE);

@@ -43,12 +43,10 @@ public class MovieInformationActivityTest {
         AppGlobals.adConfig = null;
     }
 
-    /** Whether the ads stand-in was asked for that unit. */
     static boolean adRequested(String adUnitId) {
         return ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.endsWith(adUnitId));
     }
 
-    /** Picks the quality item in the latest dialog and gives the player screen it started. */
     static ShadowActivity.IntentForResult chooseQuality(Activity activity, int item) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(3, dialog.getListView().getCount());
@@ -109,7 +107,7 @@ public class MovieInformationActivityTest {
     @Test
     public void watchWithServersOpensServersScreenOnceWatchAdFails() {
         AppGlobals.adConfig = new AdConfig(null, "watch", null, null);
-        MovieInformationActivity activity = open("s", "u", "https://host/2.mp4", 1, 1);
+        MovieInformationActivity activity = open("s", "u", "2.mp4", 1, 1);
         activity.watchMovie(null);
         assertEquals(View.VISIBLE, activity.binding.progressBar.getVisibility());
         assertNull(shadowOf(activity).peekNextStartedActivity());
@@ -118,20 +116,31 @@ public class MovieInformationActivityTest {
         assertTrue(adRequested("watch"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MovieServersActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://host/2.mp4", ((Movie) started.getSerializableExtra("movie")).getServer2Url());
+        assertEquals("2.mp4", ((Movie) started.getSerializableExtra("movie")).getServer2Url());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
     }
 
     @Test
     public void qualityDialogSwapsSmallForMediumFileBelowTopQuality() {
-        String[][] cases = {{"https://host/movies.mp4", "0", "https://host/movies.mp4"},
-                {"https://host/movies.mp4", "2", "https://host/moviem.mp4"},
-                {"https://host/movie.mp4", "1", "https://host/movie.mp4"}};
+        String[][] cases = {{"movies.mp4", "2", "moviem.mp4"},
+                {"movies.mp4", "0", "movies.mp4"},
+                {"movie.mp4", "1", "movie.mp4"}};
+        MovieInformationActivity activity = null;
+        String opened = null;
         for (String[] c : cases) {
-            MovieInformationActivity activity = open("s", c[0], "", 1, 1);
+            if (!c[0].equals(opened)) activity = open("s", opened = c[0], "", 1, 1);
             activity.watchMovie(null);
             assertEquals(c[2], chooseQuality(activity, Integer.parseInt(c[1])).intent.getStringExtra("videoUrl"));
         }
+    }
+
+    @Test
+    public void cancelledQualityDialogHidesSpinner() {
+        MovieInformationActivity activity = open("s", "u", "", 1, 1);
+        activity.watchMovie(null);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
     }
 
     @Test

@@ -33,8 +33,7 @@ import anime.app.base.core.shared.models.Movie;
 @RunWith(RobolectricTestRunner.class)
 public class MovieServersActivityTest {
 
-    private static final Movie MOVIE = new Movie("Title", "s", "https://host/ones.mp4", "https://host/twos.mp4", "",
-            "", "", "https://host/six.mp4", 1, 1);
+    private static final Movie MOVIE = new Movie("Title", "s", "ones.mp4", "twos.mp4", "", "", "", "six.mp4", 1, 1);
 
     @After
     public void clearAds() {
@@ -65,15 +64,15 @@ public class MovieServersActivityTest {
         MovieServersActivity activity = open();
         activity.binding.server2Button.performClick();
         ShadowActivity.IntentForResult started = chooseQuality(activity, 1);
-        assertEquals("https://host/twom.mp4", started.intent.getStringExtra("videoUrl"));
+        assertEquals("twom.mp4", started.intent.getStringExtra("videoUrl"));
         assertEquals(2, started.intent.getIntExtra("chosenServer", 0));
         assertEquals(2, started.requestCode);
 
         activity.binding.server1Button.performClick();
         started = chooseQuality(activity, 0);
-        assertEquals("https://host/ones.mp4", started.intent.getStringExtra("videoUrl"));
+        assertEquals("ones.mp4", started.intent.getStringExtra("videoUrl"));
         assertEquals(1, started.requestCode);
-        assertEquals("https://host/ones.mp4", activity.movie.getVideoUrl());
+        assertEquals("ones.mp4", activity.movie.getVideoUrl());
     }
 
     @Test
