@@ -106,7 +106,7 @@ public class MovieServersActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void playServer(final int serverNumber, final String Url){
+    private void playServer(final int serverNumber, final String url){
 
         // Without a network, only a message is shown and no quality dialog opens.
         if(!AppGlobals.isNetworkAvailable(this)){
@@ -120,7 +120,7 @@ public class MovieServersActivity extends AppCompatActivity {
             alertDialog.setTitle("اختار جودة الحلقة");
             alertDialog.setItems(items, (dialog, item) -> {
 
-                String videoUrl = Url;
+                String videoUrl = url;
                 // The first quality passes the server URL unchanged. The request code carries the
                 // server number back to onActivityResult.
                 if (item == 0) {
