@@ -101,7 +101,7 @@ public class MovieServersActivity extends AppCompatActivity {
         // being closed with back. The request code is the server number, 1 to 6, and it is not
         // checked.
         if(resultCode!=RESULT_OK){
-            loadExitAd();
+            showServersAd();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -152,7 +152,7 @@ public class MovieServersActivity extends AppCompatActivity {
         }
     }
 
-    private void loadExitAd(){
+    private void showServersAd(){
 
         // With no config or no servers unit id, nothing happens. A failed load is likewise
         // ignored.
