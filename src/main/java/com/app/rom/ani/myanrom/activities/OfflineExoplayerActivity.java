@@ -147,9 +147,8 @@ public class OfflineExoplayerActivity extends AppCompatActivity {
      * stored file name. For example, "ep1.mp4" becomes "<Downloads>/ep1.mp4".
      */
     String mediaPath() {
-        String path = Environment.getExternalStoragePublicDirectory(
+        return Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + download.getFileName();
-        return path;
     }
 
     /**
