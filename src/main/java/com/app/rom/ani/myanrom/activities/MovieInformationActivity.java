@@ -199,7 +199,7 @@ public class MovieInformationActivity extends AppCompatActivity {
                 // The URL must be at least 5 characters long, or subSequence throws. replace swaps
                 // every "s.mp4" in the URL, not only the suffix. For example, ".../videos.mp4"
                 // becomes ".../videom.mp4".
-                if (this.movie.getVideoUrl().subSequence(this.movie.getVideoUrl().length() - 5, this.movie.getVideoUrl().length()).equals("s.mp4")) {
+                if (videoUrl.subSequence(videoUrl.length() - 5, videoUrl.length()).equals("s.mp4")) {
                     videoUrl = videoUrl.replace("s.mp4", "m.mp4");
                 }
             }
